@@ -1,0 +1,55 @@
+package com.brilezo.app.model
+
+/**
+ * Every field is a non-null String, including money, points and flags, so numeric use needs
+ * parsing first. As a data class, equality and the generated toString cover all fields, token
+ * included.
+ */
+data class UserData(
+    val user_id: String,
+    val email: String,
+    val sex: String,
+    val birthday: String,
+    val user_money: String,
+    val frozen_money: String,
+    val distribut_money: String,
+    val pay_points: String,
+    val address_id: String,
+    val reg_time: String,
+    val last_login: String,
+    val last_ip: String,
+    val qq: String,
+    val mobile: String,
+    val mobile_validated: String,
+    val oauth: String,
+    val openid: String,
+    val unionid: String,
+    val head_pic: String,
+    val province: String,
+    val city: String,
+    val district: String,
+    val email_validated: String,
+    val nickname: String,
+    val level: String,
+    val discount: String,
+    val total_amount: String,
+    val is_lock: String,
+    val is_distribut: String,
+    val first_leader: String,
+    val second_leader: String,
+    val third_leader: String,
+    val token: String,
+    val open_id: String,
+    val country: String,
+    val gender: String,
+    val nick_name: String,
+    val seat: String,
+    val call_cate: String,
+    val call_service: String,
+    val call_mf: String,
+    val call_s: String,
+    val wait_num: String,
+    val wait_type: String,
+    val store_id: String,
+    val level_name: String
+)
